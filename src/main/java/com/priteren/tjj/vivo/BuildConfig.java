@@ -1,0 +1,5 @@
+package com.priteren.tjj.vivo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
