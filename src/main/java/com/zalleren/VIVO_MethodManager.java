@@ -62,7 +62,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     private ProgressDialog mProgress;
     private HY_HttpInfoTask mUserInfoTask;
     private HY_PayParams mPayParsms;
-    private boolean isLogout = false;
+    private boolean isLogout = true;
     private DataFromAssets dataFromAssets;
     private String appid = "";
     private String accessKey = "";
@@ -344,7 +344,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
 
     @Override
     public void onResume(Activity activity) {
-        HyLog.d(TAG, "MethodManager-->onStop");
+        HyLog.d(TAG, "MethodManager-->onResume");
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for the vivo union SDK (not served by any registry): only what VIVO_MethodManager calls.
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String name, String openid, String authtoken);
+
+    void onVivoAccountLoginCancel();
+
+    void onVivoAccountLogout(int logoutCode);
+}
