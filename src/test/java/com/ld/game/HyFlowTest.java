@@ -76,6 +76,11 @@ public class HyFlowTest {
         return GameHost.answerTo(activity, op_id);
     }
 
+    private static String lastLog(String tag) {
+        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.get(logs.size() - 1).msg;
+    }
+
     @Test
     public void loginAnswersThePageWithUserNameTimeAndTicket() throws Exception {
         JSONArray answer = login(1, "alice");
@@ -90,7 +95,7 @@ public class HyFlowTest {
     }
 
     @Test
-    public void cancelledLoginAndServerRefusalAnswerFailure() throws Exception {
+    public void cancelledLoginServerRefusalAndNoServerAnswerFailure() throws Exception {
         openLogin(2).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("[2,\"ShowUserLoginPanel\",false,\"\"]", GameHost.answerTo(activity, 2).toString());
 
@@ -100,6 +105,9 @@ public class HyFlowTest {
         // The channel answers without a token: the HY server refuses the login.
         ((VivoAccountCallback) field.get(null)).onVivoAccountLogin("bob", "openid-bob", "");
         assertEquals("[3,\"ShowUserLoginPanel\",false,\"\"]", GameHost.answerTo(activity, 3).toString());
+
+        server.stop();
+        assertEquals("[4,\"ShowUserLoginPanel\",false,\"\"]", login(4, "carol").toString());
     }
 
     @Test
@@ -135,7 +143,7 @@ public class HyFlowTest {
         GameHost.sdk(activity).StaticsReport(8, report, "");
         assertEquals("[8,\"StaticsReport\",true,\"\"]", GameHost.answerTo(activity, 8).toString());
         assertEquals("reportRoleInfo roleId=r1 roleLevel=12 roleName=hero zoneId=s1 zoneName=zone one",
-                ShadowLog.getLogsForTag("VivoUnionSDK").get(1).msg);
+                lastLog("VivoUnionSDK"));
 
         GameHost.sdk(activity).StaticsReport(9, report.replace("__role_login", "__role_unknown"), "");
         assertEquals("[9,\"StaticsReport\",false,\"\"]", GameHost.answerTo(activity, 9).toString());

@@ -50,6 +50,7 @@ public class ShellTest {
         MainActivity activity = GameHost.launch().get();
 
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals("init bugly crash report", ShadowLog.getLogsForTag("LDActivity").get(0).msg);
         Dialog splash = ShadowDialog.getLatestDialog();
         assertTrue(splash.isShowing());
         TextView publish_info = (TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
