@@ -207,7 +207,11 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                 ToastUtils.show(mActivity, "服务器连接失败。。。");
             } else if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {
                 // State 2 selects the order branch of startWork. The token is unused there.
-                // mUserInfoTask is the instance created by the last onGotTokenInfo.
+                // mUserInfoTask is the instance created by the last onGotTokenInfo, or a new one
+                // when the login wait dialog was cancelled.
+                if (mUserInfoTask == null) {
+                    mUserInfoTask = new HY_HttpInfoTask();
+                }
                 mUserInfoTask.startWork(activity, 2, "", this);
             }
         }
@@ -531,7 +535,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                             mPayParsms.setOrderId(resultVO.orderId);
                             HyLog.d(TAG, "Ext:" + resultVO.ext);
                             // Missing accessKey or orderNumber in ext throws, and the outer catch
-                            // handles it. startPayAfter is then not reached.
+                            // fails the payment. startPayAfter is then not reached.
                             JSONObject resultJson = new JSONObject(resultVO.ext);
                             accessKey = resultJson.getString("accessKey");
                             orderNumber = resultJson.getString("orderNumber");
@@ -553,19 +557,27 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                 }
             } catch (Exception e) {
                 HyLog.e(TAG, "网络异常，请稍后再试" + e.toString());
-                mLoginCallBack.onLoginFailed(1,
-                        "网络异常，请稍后再试:");
+                if (state == 0 || 1 == state) {
+                    mLoginCallBack.onLoginFailed(1,
+                            "网络异常，请稍后再试:");
+                } else {
+                    mPayCallBack.onPayCallback(1, "网络异常，请稍后再试:");
+                }
             }
         }
 
         @Override
         public void urlRequestException(CallBackResult result) {
-            // Resetting the flag lets the next startWork on this instance run. The failure is
-            // reported through the login callback, whichever request it was.
+            // Resetting the flag lets the next startWork on this instance run. The failure goes
+            // to the login or the payment callback, by the request's state.
             isRunning = false;
             HyLog.e(TAG, "urlRequestException:" + result.url + ","
                     + result.param + "," + result.backString);
-            mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+            if (state == 0 || 1 == state) {
+                mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+            } else {
+                mPayCallBack.onPayCallback(1, "网络异常,请稍后再试:");
+            }
             if (mProgress != null) {
                 ProgressUtil.dismiss(mProgress);
                 mProgress = null;

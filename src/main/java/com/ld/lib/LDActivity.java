@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -112,6 +114,8 @@ public class LDActivity extends Activity {
 			m_webview_ctrl.destroy();
 		}
 
+		unregisterReceiver(m_preload_receiver);
+
 		// [sdk ondestroy]
 		SdkManager.getInstance().onDestroy();
 	}
@@ -171,17 +175,24 @@ public class LDActivity extends Activity {
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ld.lib.action.x5preloadfinish");
-		registerReceiver(new BroadcastReceiver() {
+		m_preload_receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String package_name = intent.getExtras().getString("package_name");
+				String package_name = intent.getStringExtra("package_name");
 				// The action string is not tied to this app. Only a broadcast carrying this
 				// package's name swaps in the web view.
-				if (package_name.equals(SystemUtil.getInstance().getPackageName())) {
+				if (SystemUtil.getInstance().getPackageName().equals(package_name)) {
 					onWebViewPreLoadFinish();
 				}
 			}
-		}, filter);
+		};
+		// Other apps can send the action too. Where Android allows it, the receiver takes only
+		// this app's broadcasts.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(m_preload_receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(m_preload_receiver, filter);
+		}
 	}
 
 	public void showLoadingImg()
@@ -269,10 +280,10 @@ public class LDActivity extends Activity {
 				+ "&plat_sub_id=" + plat_sub_id
 				+ "&sdk_t=android"
 				+ "&sdk_name=" + sdk_name
-				+ "&user_name=" + user_name
-				+ "&time=" + time
-				+ "&ticket=" + ticket
-				+ "&ext_json=" + ext_json
+				+ "&user_name=" + Uri.encode(user_name)
+				+ "&time=" + Uri.encode(time)
+				+ "&ticket=" + Uri.encode(ticket)
+				+ "&ext_json=" + Uri.encode(ext_json)
 				+ "&rnd=" + Math.random();
 
 		// whether to load the local server is determined by url
@@ -350,6 +361,8 @@ public class LDActivity extends Activity {
 	}
 
 	private WebViewCtrl m_webview_ctrl = null;
+
+	private BroadcastReceiver m_preload_receiver = null;
 
 	public void onBackPressed() {
 		// When the SDK declares its own exit flow, it replaces the confirmation dialog below.

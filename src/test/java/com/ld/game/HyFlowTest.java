@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +122,22 @@ public class HyFlowTest {
         GameHost.sdk(activity).Pay(5, PAY, "");
         assertEquals("[5,\"Pay\",true,\"\"]", GameHost.answerTo(activity, 5).toString());
         assertEquals(2, server.orderCount());
+    }
+
+    @Test
+    public void payAnswersAfterACancelledLoginWaitAndWithoutServer() throws Exception {
+        AlertDialog dialog = openLogin(1);
+        ((EditText) shadowOf(dialog).getView()).setText("alice");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(GameHost.answerTo(activity, 1).getBoolean(2));
+        GameHost.sdk(activity).Pay(12, PAY, "");
+        assertEquals("[12,\"Pay\",false,\"\"]", GameHost.answerTo(activity, 12).toString());
+        assertEquals(1, server.orderCount());
+
+        server.stop();
+        GameHost.sdk(activity).Pay(13, PAY, "");
+        assertEquals("[13,\"Pay\",false,\"\"]", GameHost.answerTo(activity, 13).toString());
     }
 
     @Test

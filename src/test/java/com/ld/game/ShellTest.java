@@ -70,6 +70,7 @@ public class ShellTest {
         MainActivity activity = GameHost.launch().get();
         Intent other = new Intent("com.ld.lib.action.x5preloadfinish").putExtra("package_name", "com.other.game");
         activity.sendBroadcast(other);
+        activity.sendBroadcast(new Intent("com.ld.lib.action.x5preloadfinish"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.findViewById(R.id.ld_x5webview));
 
@@ -151,6 +152,7 @@ public class ShellTest {
     public void lifecycleReachesTheChannelManager() throws Exception {
         ActivityController<MainActivity> controller = GameHost.launch();
         controller.pause().stop().restart().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.ld.lib.action.x5preloadfinish")));
         StringBuilder logs = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HY")) {
             logs.append(item.msg).append('\n');
