@@ -57,11 +57,11 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     private HY_PayCallBack mPayCallBack;
     private HY_ExitCallback mExitCallback;
     protected static boolean isAccessTokenValid = true;
-    private HY_User localXMUser;
+    private HY_User mUser;
     protected boolean mIsLandscape;
     private ProgressDialog mProgress;
     private HY_HttpInfoTask mUserInfoTask;
-    private HY_PayParams mPayParsms;
+    private HY_PayParams mPayParams;
     private boolean isLogout = true;
     private DataFromAssets dataFromAssets;
     private String appid = "";
@@ -99,7 +99,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     @Override
     public void onCreate(Activity activity) {
         mActivity = activity;
-        initChannelDate(activity);
+        initChannelData(activity);
     }
 
 
@@ -107,7 +107,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
      * The SDK must be initialised before the account callback is registered. Login results arrive
      * only through that callback, not through doLogin.
      */
-    private void initChannelDate(Activity activity) {
+    private void initChannelData(Activity activity) {
         dataFromAssets = new DataFromAssets(activity);
         try {
             HyLog.d(TAG, "mIsLandscape:" + mIsLandscape);
@@ -162,14 +162,14 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     }
 
     @Override
-    public void onGotAuthorizationCode(HY_User localXMUser) {
+    public void onGotAuthorizationCode(HY_User user) {
         // A null user is ignored, so the login callback is not invoked.
-        if (localXMUser == null) {
-            HyLog.i(TAG, "localXMUser:" + "null");
+        if (user == null) {
+            HyLog.i(TAG, "user:null");
             return;
         }
-        HyLog.i(TAG, "localXMUser=" + localXMUser);
-        mLoginCallBack.onLoginSuccess(localXMUser);
+        HyLog.i(TAG, "user=" + user);
+        mLoginCallBack.onLoginSuccess(user);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     @Override
     public void doStartPay(Activity activity, HY_PayParams payParams, HY_PayCallBack payCallback) {
         mActivity = activity;
-        mPayParsms = payParams;
+        mPayParams = payParams;
         mPayCallBack = payCallback;
         if (isLogout) {
             HyLog.d(TAG, "用户已经登出");
@@ -224,8 +224,8 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
      */
     private void startPayAfter(Activity activity) {
         HyLog.d(TAG, "调用支付，已经获取到参数。。。。。。。。。");
-        int money = mPayParsms.getAmount();
-        String productName = mPayParsms.getProductName();
+        int money = mPayParams.getAmount();
+        String productName = mPayParams.getProductName();
         // The amount is passed as a string twice, as price and as the final ext field. For
         // example, 600 becomes "600" in both.
         VivoPayInfo vivoPayInfo = new VivoPayInfo(productName, gameName, "" + money, accessKey, appid, orderNumber,
@@ -287,19 +287,19 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
         HyLog.d(TAG, "updateUserInfoUi.....");
         // An invalid or missing user info ends here without calling any callback.
         if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
-            localXMUser = new HY_User(mChannelUserInfo.getUserId(),
+            mUser = new HY_User(mChannelUserInfo.getUserId(),
                     mChannelUserInfo.getChannelUserId(),
                     mChannelUserInfo.getChannelUserName(), mChannelUserInfo.getToken());
             // true means a first login and goes to the login callback. false means an account
             // switch and goes to the user listener. Both re-enable payment.
-            if (isDoLogin != false) {
+            if (isDoLogin) {
                 isLogout = false;
                 HyLog.i("返回登录成功");
-                mLoginCallBack.onLoginSuccess(localXMUser);
+                mLoginCallBack.onLoginSuccess(mUser);
             } else {
                 isLogout = false;
                 HyLog.i("切换账号成功");
-                getUserListener().onSwitchUser(localXMUser, 0);
+                getUserListener().onSwitchUser(mUser, 0);
             }
         }
     }
@@ -398,7 +398,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
     }
 
     /**
-     * An inner class, so it reads and writes the manager's fields (mChannelUserInfo, mPayParsms,
+     * An inner class, so it reads and writes the manager's fields (mChannelUserInfo, mPayParams,
      * mProgress, accessKey, orderNumber) directly.
      */
     class HY_HttpInfoTask implements UrlRequestCallBack {
@@ -449,16 +449,16 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                     try {
                         json.put("version", version);
                         json.put("notifyUrl", notifyUrl);
-                        json.put("orderAmount", "" + mPayParsms.getAmount());
-                        json.put("orderTitle", mPayParsms.getProductName());
+                        json.put("orderAmount", "" + mPayParams.getAmount());
+                        json.put("orderTitle", mPayParams.getProductName());
                         json.put("orderDesc", gameName);
-                        json.put("extInfo", "" + mPayParsms.getAmount());
+                        json.put("extInfo", "" + mPayParams.getAmount());
                         HyLog.d(TAG, "version:" + version);
                         HyLog.d(TAG, "notifyUrl:" + notifyUrl);
-                        HyLog.d(TAG, "orderAmount:" + mPayParsms.getAmount());
-                        HyLog.d(TAG, "orderTitle:" + mPayParsms.getProductName());
+                        HyLog.d(TAG, "orderAmount:" + mPayParams.getAmount());
+                        HyLog.d(TAG, "orderTitle:" + mPayParams.getProductName());
                         HyLog.d(TAG, "orderDesc:" + gameName);
-                        HyLog.d(TAG, "extInfo:" + mPayParsms.getAmount());
+                        HyLog.d(TAG, "extInfo:" + mPayParams.getAmount());
                         // Failures in the channel fields are caught separately, so the order
                         // fields put above are still sent.
                         try {
@@ -476,7 +476,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                         e.printStackTrace();
                     }
                     Map<String, String> map = HttpUtils.getPayInfoRequest(
-                            mPayParsms, mChannelUserInfo);
+                            mPayParams, mChannelUserInfo);
                     map.put("Ext", json.toString());
                     mHttpUtils.doPost(mContext, Constants.URL_PAY, map, this,
                             channel_parser);
@@ -532,7 +532,7 @@ public class VIVO_MethodManager extends HY_UserManagerBase implements
                         HyLog.d(TAG, "支付接口-->resultCode:" + resultVO.responseCode);
                         if (resultVO.responseCode.equals("0")) {
                             HyLog.d(TAG, "支付接口返回success：" + resultVO.message);
-                            mPayParsms.setOrderId(resultVO.orderId);
+                            mPayParams.setOrderId(resultVO.orderId);
                             HyLog.d(TAG, "Ext:" + resultVO.ext);
                             // Missing accessKey or orderNumber in ext throws, and the outer catch
                             // fails the payment. startPayAfter is then not reached.
