@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -74,7 +75,7 @@ public class LDActivity extends Activity {
 		// comes before showLoadingImg and setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		hideVirtualButton();
-		getWindow().setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
 		s_main_activity = this;
 
@@ -210,7 +211,7 @@ public class LDActivity extends Activity {
 
 		// The loading overlay goes into the content root. setContentView in onWebViewPreLoadFinish
 		// replaces it.
-		ViewGroup view_root = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup view_root = findViewById(android.R.id.content);
 		view_root.addView(linear_layout);
 
 		ImageView img_view = new ImageView(this);
@@ -227,9 +228,9 @@ public class LDActivity extends Activity {
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f
 		);
-		// A repeat count of -1 means the spin never stops. It makes one full turn about the image
-		// centre every 1000 ms, at constant speed.
-		animation.setRepeatCount(-1);
+		// The spin never stops. It makes one full turn about the image centre every 1000 ms, at
+		// constant speed.
+		animation.setRepeatCount(RotateAnimation.INFINITE);
 		animation.setDuration(1000);
 		animation.setInterpolator(new LinearInterpolator());
 		img_view.setAnimation(animation);
@@ -237,14 +238,14 @@ public class LDActivity extends Activity {
 		TextView text_view = new TextView(this);
 		text_view.setText("加载中...");
 		text_view.setTextSize(18.0f);
-		text_view.setTextColor(0xff000000);
+		text_view.setTextColor(Color.BLACK);
 		text_view.setGravity(Gravity.CENTER);
 		linear_layout.addView(text_view);
 	}
 
 	private void onWebViewPreLoadFinish() {
 		setContentView(R.layout.ld_x5webview);
-		X5WebView webview = (X5WebView) findViewById(R.id.ld_x5webview);
+		X5WebView webview = findViewById(R.id.ld_x5webview);
 		// m_webview_ctrl exists only from this point on. enterGame dereferences it, so it must not
 		// run before the preload broadcast has arrived.
 		m_webview_ctrl = new WebViewCtrl(this, webview);
@@ -369,23 +370,23 @@ public class LDActivity extends Activity {
 		if(SdkManager.getInstance().IsSetGameExit()) {
 			SdkManager.getInstance().onGameExit();
 		} else {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setTitle("提示");
-			localBuilder.setTitle("退出游戏");
-			localBuilder.setMessage("您确定要退出游戏么?");
-			localBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog_interface, int key_code) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle("提示");
+			builder.setTitle("退出游戏");
+			builder.setMessage("您确定要退出游戏么?");
+			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog_interface, int which) {
 					LDActivity.this.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
 					System.exit(0);
 				}
 			});
-			localBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog_interface, int key_code) {
+			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog_interface, int which) {
 					dialog_interface.dismiss();
 				}
 			});
-			localBuilder.show();
+			builder.show();
 		}
 	}
 

@@ -211,23 +211,23 @@ public abstract class SdkBase {
 	 * the activity and then ends the whole process. Cancelling only closes the dialog.
 	 */
 	public void onGameExit() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(m_activity);
-		localBuilder.setTitle("提示");
-		localBuilder.setTitle("退出游戏");
-		localBuilder.setMessage("您确定要退出游戏么?");
-		localBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog_interface, int key_code) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(m_activity);
+		builder.setTitle("提示");
+		builder.setTitle("退出游戏");
+		builder.setMessage("您确定要退出游戏么?");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog_interface, int which) {
 				m_activity.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);
 			}
 		});
-		localBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog_interface, int key_code) {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog_interface, int which) {
 				dialog_interface.dismiss();
 			}
 		});
-		localBuilder.show();
+		builder.show();
 	}
 
 }
