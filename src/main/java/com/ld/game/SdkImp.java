@@ -264,7 +264,7 @@ public class SdkImp extends SdkBase {
     @Override
     public boolean ShowUserLoginPanel(String param_json, CallBackInfo cb_info, String special_callback) {
         boolean sync = false;
-        if (this.m_is_inited == false) {
+        if (!this.m_is_inited) {
             Log.e(TAG, "ShowUserLoginPanel: no inited!");
             cb_info.invoke_ret = false;
             cb_info.call_back_ret_json = null;
@@ -303,7 +303,7 @@ public class SdkImp extends SdkBase {
         // Answers synchronously. invoke_ret true only means logoff was requested; the account
         // change reaches the game later through the listener's onLogout.
         boolean sync = true;
-        if (this.m_is_inited == false) {
+        if (!this.m_is_inited) {
             Log.e(TAG, "Logout: no inited!");
             cb_info.invoke_ret = false;
             cb_info.call_back_ret_json = null;
@@ -319,7 +319,7 @@ public class SdkImp extends SdkBase {
     @Override
     public boolean Pay(String param_json, ParamPay param, CallBackInfo cb_info, String special_callback) {
         boolean sync = false;
-        if (this.m_is_inited == false) {
+        if (!this.m_is_inited) {
             Log.e(TAG, "Pay: no inited!");
             cb_info.invoke_ret = false;
             cb_info.call_back_ret_json = null;
@@ -362,7 +362,7 @@ public class SdkImp extends SdkBase {
     @Override
     public boolean StaticsReport(String param_json, ParamStatics param, CallBackInfo cb_info, String special_callback) {
         boolean sync = true;
-        if (this.m_is_inited == false) {
+        if (!this.m_is_inited) {
             Log.e(TAG, "StaticsReport: no inited!");
             cb_info.invoke_ret = false;
             cb_info.call_back_ret_json = null;

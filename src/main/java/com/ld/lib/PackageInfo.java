@@ -36,10 +36,9 @@ public class PackageInfo {
 			// [json to map]
 			String json_str = new String(buffer, "utf-8");
 			JSONObject json_map = new JSONObject(json_str);
-			for (Iterator iterator = json_map.keys(); iterator.hasNext(); ) {
-				String temp_key = (String) iterator.next();
-				String temp_value = (String) json_map.getString(temp_key);
-				m_config_map.put(temp_key, temp_value);
+			for (Iterator<String> iterator = json_map.keys(); iterator.hasNext(); ) {
+				String key = iterator.next();
+				m_config_map.put(key, json_map.getString(key));
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -106,14 +105,12 @@ public class PackageInfo {
 	synchronized public float GetPublishInfoTime() {
 		String dp_str = GetConfig("PublishInfoTime");
 		// Throws NumberFormatException when the key is missing (an empty string) or not numeric.
-		float dp_time = Float.valueOf(dp_str);
-		return dp_time;
+		return Float.valueOf(dp_str);
 	}
 
 	@JavascriptInterface
 	synchronized public String GetPublishInfoStr() {
-		String info_str = GetConfig("PublishInfoStr");
-		return info_str;
+		return GetConfig("PublishInfoStr");
 	}
 
 }

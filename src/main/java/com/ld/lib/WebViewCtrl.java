@@ -54,7 +54,7 @@ public class WebViewCtrl {
 		if (m_error_view != null) {
 			return;
 		}
-		ViewGroup layout = (ViewGroup) m_activity.findViewById(R.id.ld_x5webview_layout);
+		ViewGroup layout = m_activity.findViewById(R.id.ld_x5webview_layout);
 		LayoutInflater.from(m_activity).inflate(R.layout.ld_x5webview_error, layout);
 		m_error_view = layout.findViewById(R.id.ld_x5webview_error);
 		m_error_view.setOnClickListener(new View.OnClickListener() {
